@@ -60,7 +60,7 @@ public class HadisherKothaActivity extends Activity {
         pararSuchiGrid=(ListView)findViewById(R.id.gridView);
 
 
-        MyCustomListAdapterParah adapter=new MyCustomListAdapterParah(this,paraList,pageNumberDummy);
+        MyCustomListAdapterBookmarks adapter=new MyCustomListAdapterBookmarks(this,paraList,pageNumberDummy);
         pararSuchiGrid.setAdapter(adapter);
 
         pararSuchiGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

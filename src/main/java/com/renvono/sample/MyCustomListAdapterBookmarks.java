@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Row i shows paperList[i], pageNumbers[i] and
- * BookmarksActivity.bookmarksSurahPageNumberDummyHaditherBani[i]. Both arrays must be at least as
+ * HadisherKothaActivity.pageNumberDummy[i]. Both arrays must be at least as
  * long as paperList.
  */
 public class MyCustomListAdapterBookmarks extends BaseAdapter {
@@ -92,7 +92,7 @@ public class MyCustomListAdapterBookmarks extends BaseAdapter {
         holder.surahNameandSerial.setTypeface(nFont);
         holder.surahPageNumber.setTypeface(nFont);
 
-        holder.surahPageNumber.setText("পৃষ্ঠা " + pageNumbers[position] + ",  " + BookmarksActivity.bookmarksSurahPageNumberDummyHaditherBani[position]);
+        holder.surahPageNumber.setText("পৃষ্ঠা " + pageNumbers[position] + ",  " + HadisherKothaActivity.pageNumberDummy[position]);
         holder.surahNameandSerial.setText(paperList.get(position));
 
         return convertView;

@@ -121,8 +121,8 @@ public class PDFReaderActivity extends Activity implements OnPageChangeListener 
 
 
     private void display(String assetFileName, boolean jumpToFirstPage) {
-        // This value goes to defaultPage as is, without the decrement done in onCreate.
-        if (jumpToFirstPage) pageNumber = 1;
+        // This value goes to defaultPage as is, so the first page is PDFView's 0-based index 0.
+        if (jumpToFirstPage) pageNumber = 0;
         pdfName=assetFileName;
         setTitle(assetFileName);
         pdfView.fromAsset(assetFileName)
