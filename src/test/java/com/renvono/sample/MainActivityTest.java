@@ -150,8 +150,9 @@ public class MainActivityTest {
 
         ActivityController<PDFReaderActivity> about = open(PDFReaderActivity.class, R.id.buttonAbout);
         ImageView cover = (ImageView) about.get().findViewById(R.id.imageView);
-        for (int i = 0; i < 50 && cover.getDrawable() == null; i++) {
-            Thread.sleep(10);
+        // Picasso decodes on its own thread: give it real time, and less than the 5 s of the cover.
+        for (int i = 0; i < 20 && cover.getDrawable() == null; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertNotNull(cover.getDrawable());
