@@ -101,7 +101,7 @@ public class SuchipotroActivity extends Activity implements OnPageChangeListener
             public void onClick(View v) {
                 try {
                     // Empty or non-numeric input throws NumberFormatException. The catch below
-                    // only logs it, so the user sees no message.
+                    // logs it and shows the same message as a page out of range.
                     int pageNo = Integer.parseInt(String.valueOf(noField.getText()));
                     // Valid pages are 1 to 307 inclusive. The page is passed 1-based, and
                     // PDFReaderActivity subtracts one.
@@ -113,6 +113,7 @@ public class SuchipotroActivity extends Activity implements OnPageChangeListener
                                 .putExtra("pageNumber",pageNo));}
                     catch(Exception e){
                         Log.e("Suchipotro Activity","parse number failed");
+                        Toast.makeText(SuchipotroActivity.this, "Please input page number between 1 to 307. Thanks", Toast.LENGTH_SHORT).show();
                     }
 
             }

@@ -232,7 +232,7 @@ public class MainActivityTest {
 
         field.setText("");
         assertNull(click(contents, R.id.button9));
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, ShadowToast.shownToastCount());
         assertMenuHasSettings(contents);
     }
 
