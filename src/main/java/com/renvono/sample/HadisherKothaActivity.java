@@ -44,11 +44,11 @@ public class HadisherKothaActivity extends Activity {
         setContentView(R.layout.activity_parar_suchi);
 
 
-        LinearLayout adLayout= (LinearLayout) findViewById(R.id.linearLayoutAdView2);
+        LinearLayout adLayout= findViewById(R.id.linearLayoutAdView2);
         AdmobAd.showBannerAd(this,adLayout,"YOUR_BANNER_AD_UNIT_ID");
-        TextView textView=(TextView)findViewById(R.id.textView);
+        TextView textView=findViewById(R.id.textView);
         textView.setText("আলোচ্য সূচি হাদীসের বাণী");
-        textView=(TextView)findViewById(R.id.textView7);
+        textView=findViewById(R.id.textView7);
         textView.setText("হাদীসের বাণী");
         // The bound comes from pageNumber but the loop indexes kuranerBaniList, so both arrays
         // must have the same length or this throws.
@@ -57,7 +57,7 @@ public class HadisherKothaActivity extends Activity {
         }
 
 
-        pararSuchiGrid=(ListView)findViewById(R.id.gridView);
+        pararSuchiGrid=findViewById(R.id.gridView);
 
 
         MyCustomListAdapterBookmarks adapter=new MyCustomListAdapterBookmarks(this,paraList,pageNumberDummy);

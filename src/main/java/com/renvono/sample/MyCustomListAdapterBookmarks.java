@@ -75,8 +75,8 @@ public class MyCustomListAdapterBookmarks extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = inflater.inflate(R.layout.list_bookmarks__item, null);
-            holder.surahNameandSerial = (TextView) convertView.findViewById(R.id.textView3);
-            holder.surahPageNumber = (TextView) convertView.findViewById(R.id.textView4);
+            holder.surahNameandSerial = convertView.findViewById(R.id.textView3);
+            holder.surahPageNumber = convertView.findViewById(R.id.textView4);
 
             convertView.setTag(holder);
 

@@ -78,12 +78,12 @@ public class PDFReaderActivity extends Activity implements OnPageChangeListener 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pdf_reader_layout);
 
-        mainLayout=(RelativeLayout)findViewById(R.id.pdflayout);
+        mainLayout=findViewById(R.id.pdflayout);
         // The intent must carry extras or this throws. Missing keys fall back to page 0 and
         // SAMPLE_FILE.
         pageNumber=getIntent().getExtras().getInt("pageNumber",0);
         pdfName=getIntent().getExtras().getString("pdfName",SAMPLE_FILE);
-        imageView= (ImageView) findViewById(R.id.imageView);
+        imageView= findViewById(R.id.imageView);
         // The cover image is shown for every file except SAMPLE_FILE.
         if(!pdfName.equalsIgnoreCase(SAMPLE_FILE))
         showAImageForCertainTime(5000, R.drawable.front_page_jannat,imageView);
@@ -102,7 +102,7 @@ public class PDFReaderActivity extends Activity implements OnPageChangeListener 
         // stays 0 so it never goes negative.
         if(pageNumber>0)
             pageNumber--;
-        pdfView= (PDFView)findViewById(R.id.pdfView);
+        pdfView= findViewById(R.id.pdfView);
 
         pdfView.fromAsset(pdfName)
                 .defaultPage(pageNumber)
@@ -152,7 +152,7 @@ public class PDFReaderActivity extends Activity implements OnPageChangeListener 
     }
 
     private void addMobSpecific() {
-        LinearLayout adLayout= (LinearLayout) findViewById(R.id.linearLayoutAdView2);
+        LinearLayout adLayout= findViewById(R.id.linearLayoutAdView2);
         AdmobAd.showBannerAd(this,adLayout,"YOUR_BANNER_AD_UNIT_ID");
 
 

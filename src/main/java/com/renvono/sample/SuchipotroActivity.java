@@ -91,11 +91,11 @@ public class SuchipotroActivity extends Activity implements OnPageChangeListener
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.suchipotro_layout);
 
-        LinearLayout adLayout= (LinearLayout) findViewById(R.id.linearLayoutAdView2);
+        LinearLayout adLayout= findViewById(R.id.linearLayoutAdView2);
         AdmobAd.showBannerAd(this,adLayout,"YOUR_BANNER_AD_UNIT_ID");
 
-        btnGo=(Button)findViewById(R.id.button9);
-        noField=(EditText)findViewById(R.id.editText2);
+        btnGo=findViewById(R.id.button9);
+        noField=findViewById(R.id.editText2);
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class SuchipotroActivity extends Activity implements OnPageChangeListener
         pdfName=getIntent().getExtras().getString("pdfName",SAMPLE_FILE);
 
 
-        pdfView= (PDFView)findViewById(R.id.pdfView);
+        pdfView= findViewById(R.id.pdfView);
 
         pdfView.fromAsset(pdfName)
                 .defaultPage(pageNumber)
@@ -151,7 +151,7 @@ public class SuchipotroActivity extends Activity implements OnPageChangeListener
                 .onPageChange(SuchipotroActivity.this)
                 .load();
 
-        imageView= (ImageView) findViewById(R.id.imageView);
+        imageView= findViewById(R.id.imageView);
         // The cover image is skipped only for this class's SAMPLE_FILE.
         if(!pdfName.equalsIgnoreCase(SAMPLE_FILE))
             showAImageForCertainTime(5000,R.drawable.front_page_jannat,imageView);

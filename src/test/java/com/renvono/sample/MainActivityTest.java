@@ -123,11 +123,11 @@ public class MainActivityTest {
     @Test
     public void topicsListsEachTopicAndOpensTheReaderAtItsPage() {
         HadisherKothaActivity topics = open(HadisherKothaActivity.class, R.id.buttonTopics).get();
-        ListView list = (ListView) topics.findViewById(R.id.gridView);
+        ListView list = topics.findViewById(R.id.gridView);
         assertEquals(7, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
-        TextView name = (TextView) row.findViewById(R.id.textView3);
-        TextView pages = (TextView) row.findViewById(R.id.textView4);
+        TextView name = row.findViewById(R.id.textView3);
+        TextView pages = row.findViewById(R.id.textView4);
         assertEquals("০২. নামাজ", name.getText().toString());
         assertEquals("পৃষ্ঠা 99-124,  99-124", pages.getText().toString());
         assertNotEquals(Typeface.DEFAULT, pages.getTypeface());
@@ -149,7 +149,7 @@ public class MainActivityTest {
         assertNull(((ImageView) book.findViewById(R.id.imageView)).getDrawable());
 
         ActivityController<PDFReaderActivity> about = open(PDFReaderActivity.class, R.id.buttonAbout);
-        ImageView cover = (ImageView) about.get().findViewById(R.id.imageView);
+        ImageView cover = about.get().findViewById(R.id.imageView);
         // Picasso decodes on its own thread: give it real time, and less than the 5 s of the cover.
         for (int i = 0; i < 20 && cover.getDrawable() == null; i++) {
             Thread.sleep(50);
@@ -218,7 +218,7 @@ public class MainActivityTest {
     public void contentsOpensTheReaderOnlyForPagesOfTheBook() {
         SuchipotroActivity contents = open(SuchipotroActivity.class, R.id.buttonContents).get();
         assertEquals("six_works_full_book.pdf 0 / 307", contents.getTitle().toString());
-        EditText field = (EditText) contents.findViewById(R.id.editText2);
+        EditText field = contents.findViewById(R.id.editText2);
         assertEquals(View.VISIBLE, field.getVisibility());
 
         field.setText("307");
