@@ -81,9 +81,6 @@ public class MyCustomListAdapterBookmarks extends BaseAdapter {
             convertView.setTag(holder);
 
 
-            convertView.setTag(holder);
-
-
 
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -38,8 +38,7 @@ public class PreferenceManager {
      * Returns null when the tag has never been set.
      */
     public synchronized String getValue(String tag) {
-        String arrayString =sharedpreferences.getString(tag, null);
-        return arrayString;
+        return sharedpreferences.getString(tag, null);
     }
     public synchronized void setValue(String tag, String value) {
         SharedPreferences.Editor editor = sharedpreferences.edit();
